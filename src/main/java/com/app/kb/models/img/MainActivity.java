@@ -38,6 +38,7 @@ public class MainActivity extends Activity
 		getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
 		setContentView(R.layout.activity_main);
 		
+		myMainActivity = this;
 		new RetreiveModelsTask(this).execute();
 				
 		gridView = (GridView) findViewById(R.id.gridview);
@@ -64,14 +65,13 @@ public class MainActivity extends Activity
 	            {
 	                int lastInScreen = firstVisibleItem + visibleItemCount;
 	                // Load the next batch when the end of the grid is visible
-	                if( (lastInScreen == totalItemCount) && (loadingMore == false) &&(  (myMainActivity.getModelsLast()  ) <= getModelsListLength() )   )
+	                if( (lastInScreen == totalItemCount) && (loadingMore == false) &&(  (myMainActivity.getModelsFirst()  ) < getModelsListLength() )   )
 	                {
 	                	new RetreiveModelsTask(myMainActivity).execute();
 	                }
 	            }
 	    });
 
-		myMainActivity = this;
 		new LeaveConnectTrace(myMainActivity).execute();
 		
 		

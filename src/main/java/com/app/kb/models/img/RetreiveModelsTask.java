@@ -48,7 +48,7 @@ class RetreiveModelsTask extends AsyncTask<String, Void, JSONArray>
 			myMainActivity.setModelsListLength(modelsListLength);
 
 			int stagger = 0;
-			for (int i = myMainActivity.getModelsFirst(); i < myMainActivity.getModelsLast(); i++, stagger++ )
+			for (int i = myMainActivity.getModelsFirst(); i < myMainActivity.getModelsLast() && i < json.length(); i++, stagger++ )
 			{	
 				JSONObject c = json.getJSONObject(i);
 				// Storing each json item in variable
