@@ -189,7 +189,7 @@ public class MainActivity extends Activity
 			
 			emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, aEmailList);
 			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.email_subject));
-			emailIntent.setType("plain/text");
+			emailIntent.setType("text/plain");
 			emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, getResources().getString(R.string.email_message));
 
 			this.startActivity(emailIntent);

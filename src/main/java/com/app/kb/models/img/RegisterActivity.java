@@ -69,6 +69,10 @@ public class RegisterActivity extends Activity
 			{
 				return false;
 			}
+			finally
+			{
+				client.getConnectionManager().shutdown();
+			}
 		}
 		@Override
 		protected void onPostExecute(Boolean result)

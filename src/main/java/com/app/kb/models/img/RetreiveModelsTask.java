@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Background Async Task to Load all product by making HTTP Request
  * */
-class RetreiveModelsTask extends AsyncTask<String, Void, JSONArray>
+class RetreiveModelsTask extends AsyncTask<String, Integer, JSONArray>
 {
 	public int modelsListLength = 0;
 	public String modelsURL = "http://www.photo-server.example/gcm_server_php/kb_greetings/get_photos.php";
@@ -67,10 +67,12 @@ class RetreiveModelsTask extends AsyncTask<String, Void, JSONArray>
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inPreferredConfig = Bitmap.Config.RGB_565;
 				Bitmap bmp = BitmapFactory.decodeStream(is, null, options);
+				is.close();
+				conn.disconnect();
 				ModelsInformation.getInstance().getModel().add(
 						new MarkerModel(new Integer(id).intValue(), bmp, firstname,
 								videoclip_gallery_id, image_large, like, unlike));
-				onProgressUpdate(stagger * 10);
+				publishProgress(stagger * 10);
 			}
 
 			myMainActivity.setModelsFirst(myMainActivity.getModelsFirst() + 10);

@@ -40,6 +40,10 @@ public class UpdateLikeInServer extends AsyncTask<String, Void, Boolean>
 		{
 			return false;
 		}
+		finally
+		{
+			client.getConnectionManager().shutdown();
+		}
 
 		return result;
 
