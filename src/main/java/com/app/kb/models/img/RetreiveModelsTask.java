@@ -53,13 +53,13 @@ class RetreiveModelsTask extends AsyncTask<String, Integer, JSONArray>
 				JSONObject c = json.getJSONObject(i);
 				// Storing each json item in variable
 				String id = c.getString("id");
-				String firstname = c.getString("image_desc");
+				String image_desc = c.getString("image_desc");
 				String like = c.getString("image_like");
 				String unlike = c.getString("image_unlike");
 				String image_large = c.getString("image_large");
-				String videoclip_gallery_id = c.getString("splashfrontend_id");
+				String splashfrontend_id = c.getString("splashfrontend_id");
 				URL url = new URL("http://www.photo-server.example/files/splashfrontend/"
-								+ videoclip_gallery_id + "/medium/" + image_large);
+								+ splashfrontend_id + "/medium/" + image_large);
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 				conn.setDoInput(true);
 				conn.connect();
@@ -70,8 +70,8 @@ class RetreiveModelsTask extends AsyncTask<String, Integer, JSONArray>
 				is.close();
 				conn.disconnect();
 				ModelsInformation.getInstance().getModel().add(
-						new MarkerModel(new Integer(id).intValue(), bmp, firstname,
-								videoclip_gallery_id, image_large, like, unlike));
+						new MarkerModel(Integer.parseInt(id), bmp, image_desc,
+								splashfrontend_id, image_large, like, unlike));
 				publishProgress(stagger * 10);
 			}
 
