@@ -75,8 +75,8 @@ public class MainActivity extends Activity
 		new LeaveConnectTrace(myMainActivity).execute();
 		
 		
-		Button register_activity = (Button) findViewById(R.id.register);
-		register_activity.setOnClickListener(new View.OnClickListener() {
+		Button registerButton = (Button) findViewById(R.id.register);
+		registerButton.setOnClickListener(new View.OnClickListener() {
 		@Override
 		    public void onClick(View v) {
 		     		Intent myIntent = new Intent(myMainActivity, RegisterActivity.class);
@@ -215,8 +215,6 @@ public class MainActivity extends Activity
 		case R.id.register_settings:		//Register
 			Toast m_currentToast2 = Toast.makeText(this, "Register option was pressed.", Toast.LENGTH_SHORT);
 			m_currentToast2.show();
-
-			Intent emailIntent2 = new Intent(android.content.Intent.ACTION_SEND);
 
 			Intent myIntent = new Intent(myMainActivity, RegisterActivity.class);
 	   	 	startActivityForResult(myIntent, 0);
